@@ -51,6 +51,9 @@ public class CookitDBHelper extends SQLiteOpenHelper {
         // migrates tables. The schema comes entirely from the copied file.
         super(context, DB_NAME, null, 1);
         this.myContext = context;
+        // The app's own databases folder, the one getReadableDatabase opens; on a device it is
+        // /data/data/com.priletro.halim.cookit/databases/.
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }
 
     @Override
@@ -158,7 +161,7 @@ public class CookitDBHelper extends SQLiteOpenHelper {
 
 
             // Path to the image in the cache folder
-            String outFileNameimg = "/data/data/com.priletro.halim.cookit/cache/" + imgname[i];
+            String outFileNameimg = myContext.getCacheDir() + "/" + imgname[i];
 
             //Open the cached image as the output stream
             OutputStream myOutputimg = new FileOutputStream(outFileNameimg);

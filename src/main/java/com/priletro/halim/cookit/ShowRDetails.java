@@ -96,7 +96,7 @@ public class ShowRDetails extends Activity {
 
             // Column 7 holds a picture file name that CookitDBHelper.copyDataBase placed in the
             // cache folder.
-            String strPath = "/data/data/com.priletro.halim.cookit/cache/" + (lis2[position][7].toString());
+            String strPath = context.getCacheDir() + "/" + (lis2[position][7].toString());
 
 
 

@@ -106,7 +106,7 @@ public class ShowRecipes extends Activity {
 
 
             // Column 7 names a picture copied into the cache folder on first run.
-            String strPath = "/data/data/com.priletro.halim.cookit/cache/" + (lis[position][7].toString());
+            String strPath = context.getCacheDir() + "/" + (lis[position][7].toString());
 
 
             ImageView imgPhoto =(ImageView) convertView.findViewById(R.id.imageView2);
