@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +16,7 @@ import java.io.OutputStream;
 /**
  * Opens a prebuilt recipe database shipped in the assets folder instead of building tables in
  * onCreate. The file is copied once into the app's databases folder, and the recipe pictures are
- * copied into the cache folder at the same time.
+ * copied into the cache folder at the same time; both are copied again if the cache loses one.
  */
 public class CookitDBHelper extends SQLiteOpenHelper {
 
@@ -69,11 +70,16 @@ public class CookitDBHelper extends SQLiteOpenHelper {
      */
     public void createDataBase() throws IOException {
 
-        // The copy is skipped once a database opens at DB_PATH, so the file and the pictures are
-        // copied only on first run.
+        // The copy is skipped once a database opens at DB_PATH and every picture is still in the
+        // cache folder, which the system may clear; otherwise the file and the pictures are copied
+        // again.
         boolean dbExist = checkDataBase();
+        boolean imgExist = true;
+        for (int i = 0; i < imgname.length; i++) {
+            imgExist = imgExist && new File(myContext.getCacheDir(), imgname[i]).exists();
+        }
 
-        if (!dbExist) {
+        if (!dbExist || !imgExist) {
 
             // Opening through the helper first creates the databases folder and an empty file,
             // which copyDataBase then overwrites byte for byte.

@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -94,11 +96,18 @@ public class CookiTTest {
     }
 
     @Test
-    public void secondStartSkipsTheCopy() {
-        File picture = new File(launcher.getCacheDir(), "mango_lassi.jpg");
-        assertTrue(picture.delete());
+    public void secondStartCopiesAgainOnlyWhenTheCacheLostPictures() throws IOException {
+        File kept = new File(launcher.getCacheDir(), "mango_lassi.jpg");
+        new FileOutputStream(kept).close();
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertFalse(picture.exists());
+        assertEquals(0, kept.length());
+
+        for (File picture : launcher.getCacheDir().listFiles()) {
+            assertTrue(picture.delete());
+        }
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(80, launcher.getCacheDir().list().length);
+        assertTrue(kept.length() > 0);
     }
 
     // 2. Browse by category
