@@ -59,12 +59,9 @@ public class WhatToCook extends Activity {
             public void onClick(View v) {
                 recp++;
                 if (recp % 3 == 0) {
+                    // With no ad loaded, the search below starts at once.
                     if(mPublisherInterstitialAd.isLoaded()) {
                         mPublisherInterstitialAd.show();
-                    } else {
-                        // With no ad loaded, this screen finishes, but the search below still
-                        // starts.
-                        finish();
                     }
                 }
                 String recipe_txt = rec_txt.getText().toString();
@@ -85,8 +82,6 @@ public class WhatToCook extends Activity {
                 if (ingr % 3 == 0) {
                     if(mPublisherInterstitialAd.isLoaded()) {
                         mPublisherInterstitialAd.show();
-                    } else {
-                        finish();
                     }
                 }
                 String ing1_1 = ing1.getText().toString();

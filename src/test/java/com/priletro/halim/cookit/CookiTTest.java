@@ -229,13 +229,13 @@ public class CookiTTest {
     }
 
     @Test
-    public void withNoAdLoadedSearchScreenFinishesAndSearchStarts() {
+    public void withNoAdLoadedSearchScreenStaysAndSearchStarts() {
         WhatToCook search = open(launcher, R.id.btn_whattocook, WhatToCook.class);
         search.mPublisherInterstitialAd = new PublisherInterstitialAd(search);
         search.findViewById(R.id.btn_ing).performClick();
         assertFalse(search.isFinishing());
         search.findViewById(R.id.btn_ing).performClick();
-        assertTrue(search.isFinishing());
+        assertFalse(search.isFinishing());
         assertEquals(16, start(search, ShowRecipes.class).arrData.length);
     }
 
