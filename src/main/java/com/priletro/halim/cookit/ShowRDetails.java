@@ -39,6 +39,7 @@ public class ShowRDetails extends Activity {
 
         // Every row sharing that Name is listed, one item per row.
         this.arrData = myDb.SelectSingleData(sle);
+        myDb.close();
 
         ListView lView2 = (ListView) this.findViewById(R.id.listView2);
 

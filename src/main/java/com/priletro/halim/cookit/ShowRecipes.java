@@ -36,6 +36,7 @@ public class ShowRecipes extends Activity {
         String[] sle1 = intent.getExtras().getStringArray("selector2");
 
         this.arrData = myDb.SelectAllData(sle, sle1);
+        myDb.close();
         // Null covers both "no match" and a query error, so both show this message over an empty
         // list.
         if (arrData == null){

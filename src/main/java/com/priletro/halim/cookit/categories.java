@@ -28,6 +28,7 @@ public class categories extends Activity {
         // The database file must already have been copied by createDataBase, because openDatabase
         // throws when the file is absent.
         myDbHelper.openDataBase();
+        myDbHelper.close();
 
         this.salads = (ImageButton)this.findViewById(R.id.salads);
         this.chicken = (ImageButton)this.findViewById(R.id.chicken);
