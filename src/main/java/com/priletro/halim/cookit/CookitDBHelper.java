@@ -222,8 +222,6 @@ public class CookitDBHelper extends SQLiteOpenHelper {
      * 7 are filled; indexes 2 and 5 stay null.
      */
     public String[][] SelectAllData(String sle, String[] sle1) {
-        new categories();
-
         String[][] results = null;
 
         try {

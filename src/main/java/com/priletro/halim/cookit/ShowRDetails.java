@@ -85,8 +85,6 @@ public class ShowRDetails extends Activity {
 
         // ---returns the row view---
         public View getView(int position, View convertView, ViewGroup parent) {
-            CookitDBHelper cls = new CookitDBHelper(context);
-
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // A recycled view is reused as it is. Every field below is overwritten, so no text
             // from another row remains.
@@ -148,8 +146,6 @@ public class ShowRDetails extends Activity {
             method.setMovementMethod(new ScrollingMovementMethod());
 
 
-
-            cls.close();
 
             return convertView;
         }

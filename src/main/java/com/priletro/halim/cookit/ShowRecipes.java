@@ -79,7 +79,6 @@ public class ShowRecipes extends Activity {
 
         // ---returns the row view---
         public View getView(int position, View convertView, ViewGroup parent) {
-            CookitDBHelper cls = new CookitDBHelper(context);
 
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -138,8 +137,6 @@ public class ShowRecipes extends Activity {
             serves = (TextView)convertView.findViewById(R.id.recipes_serves);
             serves.setText(lis[position][4].toString());
 
-
-            cls.close();
 
             return convertView;
         }

@@ -69,7 +69,6 @@ public class WhatToCook extends Activity {
                 // Wrapping the text in % lets LIKE match it anywhere in the name, and SQLite's
                 // LIKE ignores ASCII case. An empty box gives "%%", which matches every recipe.
                 String selector2[] = {"%"+recipe_txt+"%"};
-                WhatToCook cook = WhatToCook.this;
                         Intent intent = new Intent(WhatToCook.this, ShowRecipes.class);
                         intent.putExtra("selector", selector);
                 intent.putExtra("selector2", selector2);
@@ -93,7 +92,6 @@ public class WhatToCook extends Activity {
                 String selector = "Ingredients LIKE ? AND Ingredients LIKE ? AND Ingredients LIKE ?";
                 String selector2[] = {"%"+ing1_1+"%","%"+ing1_2+"%","%"+ing1_3+"%"};
 
-                WhatToCook cook = WhatToCook.this;
                 Intent intent = new Intent(WhatToCook.this, ShowRecipes.class);
                 intent.putExtra("selector", selector);
                 intent.putExtra("selector2", selector2);
