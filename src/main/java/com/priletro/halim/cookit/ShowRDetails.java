@@ -29,7 +29,7 @@ public class ShowRDetails extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.recipesdetails);
-        ing_t=(TextView)this.findViewById(R.id.ing_t);
+        ing_t=this.findViewById(R.id.ing_t);
         CookitDBHelper myDb = new CookitDBHelper(this);
 
         //---get the data passed in from the main activity---
@@ -41,12 +41,12 @@ public class ShowRDetails extends Activity {
         this.arrData = myDb.SelectSingleData(sle);
         myDb.close();
 
-        ListView lView2 = (ListView) this.findViewById(R.id.listView2);
+        ListView lView2 = this.findViewById(R.id.listView2);
 
         //---use the custom adapter---
         lView2.setAdapter(new ImageAdapter(this, arrData));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -100,7 +100,7 @@ public class ShowRDetails extends Activity {
 
 
 
-            ImageView imgPhoto =(ImageView) convertView.findViewById(R.id.imageView6);
+            ImageView imgPhoto = convertView.findViewById(R.id.imageView6);
 
 
             imgPhoto.setPadding(0, 0, 0, 0);
@@ -118,21 +118,21 @@ public class ShowRDetails extends Activity {
 
 
             TextView Name;
-            Name = (TextView)convertView.findViewById(R.id.details_name);
+            Name = convertView.findViewById(R.id.details_name);
             Name.setPadding(10, 0, 0, 0);
             Name.setText(lis2[position][1].toString());
 
             TextView cooktime;
-            cooktime = (TextView)convertView.findViewById(R.id.details_cookt);
+            cooktime = convertView.findViewById(R.id.details_cookt);
 
             cooktime.setText(lis2[position][3].toString());
 
             TextView serves;
-            serves = (TextView)convertView.findViewById(R.id.details_serves);
+            serves = convertView.findViewById(R.id.details_serves);
             serves.setText(lis2[position][4].toString());
 
             TextView ing;
-            ing = (TextView)convertView.findViewById(R.id.ing);
+            ing = convertView.findViewById(R.id.ing);
             // Index 5 (ingredients) is filled only by SelectSingleData, which is the method this
             // screen uses.
             ing.setText(lis2[position][5].toString());
@@ -141,7 +141,7 @@ public class ShowRDetails extends Activity {
             ing.setMovementMethod(new ScrollingMovementMethod());
             
             TextView method;
-            method = (TextView)convertView.findViewById(R.id.method);
+            method = convertView.findViewById(R.id.method);
             method.setText(lis2[position][6].toString());
             method.setMovementMethod(new ScrollingMovementMethod());
 

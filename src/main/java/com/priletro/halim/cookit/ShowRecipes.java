@@ -43,7 +43,7 @@ public class ShowRecipes extends Activity {
             Toast.makeText(this, "Sorry, no results found", Toast.LENGTH_LONG).show();
 
         }else {
-            ListView lView1 = (ListView) this.findViewById(R.id.listView);
+            ListView lView1 = this.findViewById(R.id.listView);
 
             //---use the custom adapter---
             lView1.setAdapter(new ImageAdapter(this, arrData));
@@ -89,7 +89,7 @@ public class ShowRecipes extends Activity {
 
             // The click listener is set on the whole list and set again on every getView. It reads
             // the activity's arrData, which is the same array as lis.
-            ListView lView1 = (ListView) ShowRecipes.this.findViewById(R.id.listView);
+            ListView lView1 = ShowRecipes.this.findViewById(R.id.listView);
             lView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 public void onItemClick(AdapterView<?> parent, View v,
@@ -109,7 +109,7 @@ public class ShowRecipes extends Activity {
             String strPath = context.getCacheDir() + "/" + (lis[position][7].toString());
 
 
-            ImageView imgPhoto =(ImageView) convertView.findViewById(R.id.imageView2);
+            ImageView imgPhoto = convertView.findViewById(R.id.imageView2);
 
 
             imgPhoto.setPadding(0, 0, 0, 0);
@@ -124,17 +124,17 @@ public class ShowRecipes extends Activity {
 
 
             TextView Name;
-            Name = (TextView)convertView.findViewById(R.id.recipe_name);
+            Name = convertView.findViewById(R.id.recipe_name);
             Name.setPadding(10, 0, 0, 0);
             Name.setText(lis[position][1].toString());
 
             TextView cooktime;
-            cooktime = (TextView)convertView.findViewById(R.id.recipe_cookt);
+            cooktime = convertView.findViewById(R.id.recipe_cookt);
 
             cooktime.setText(lis[position][3].toString());
 
             TextView serves;
-            serves = (TextView)convertView.findViewById(R.id.recipes_serves);
+            serves = convertView.findViewById(R.id.recipes_serves);
             serves.setText(lis[position][4].toString());
 
 

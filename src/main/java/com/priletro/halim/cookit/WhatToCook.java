@@ -47,12 +47,12 @@ public class WhatToCook extends Activity {
 
         requestNewInterstitial();
 
-        Button btn_rec = (Button) findViewById(R.id.btn_rec);
-        Button btn_ing = (Button) findViewById(R.id.btn_ing);
-        final TextView rec_txt = (TextView) findViewById(R.id.rec_txt);
-        final TextView ing1 = (TextView) findViewById(R.id.ing1_txt);
-        final TextView ing2 = (TextView) findViewById(R.id.ing2_txt);
-        final TextView ing3 = (TextView) findViewById(R.id.ing3_txt);
+        Button btn_rec = findViewById(R.id.btn_rec);
+        Button btn_ing = findViewById(R.id.btn_ing);
+        final TextView rec_txt = findViewById(R.id.rec_txt);
+        final TextView ing1 = findViewById(R.id.ing1_txt);
+        final TextView ing2 = findViewById(R.id.ing2_txt);
+        final TextView ing3 = findViewById(R.id.ing3_txt);
 
         btn_rec.setOnClickListener(new View.OnClickListener() {
 

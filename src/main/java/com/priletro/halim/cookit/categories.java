@@ -30,14 +30,14 @@ public class categories extends Activity {
         myDbHelper.openDataBase();
         myDbHelper.close();
 
-        this.salads = (ImageButton)this.findViewById(R.id.salads);
-        this.chicken = (ImageButton)this.findViewById(R.id.chicken);
-        this.driks = (ImageButton)this.findViewById(R.id.drinks);
-        this.desserts  = (ImageButton)this.findViewById(R.id.desserts);
-        this.fish = (ImageButton)this.findViewById(R.id.fish);
-        this.meat = (ImageButton)this.findViewById(R.id.meat);
-        this.soups = (ImageButton)this.findViewById(R.id.soups);
-        this.vegetables = (ImageButton)this.findViewById(R.id.vegetables);
+        this.salads = this.findViewById(R.id.salads);
+        this.chicken = this.findViewById(R.id.chicken);
+        this.driks = this.findViewById(R.id.drinks);
+        this.desserts  = this.findViewById(R.id.desserts);
+        this.fish = this.findViewById(R.id.fish);
+        this.meat = this.findViewById(R.id.meat);
+        this.soups = this.findViewById(R.id.soups);
+        this.vegetables = this.findViewById(R.id.vegetables);
 
 
 
