@@ -18,7 +18,7 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
  */
 public class WhatToCook extends Activity {
 
-    com.google.android.gms.ads.doubleclick.PublisherInterstitialAd mPublisherInterstitialAd;
+    PublisherInterstitialAd mPublisherInterstitialAd;
     /**
      * The counters start at 1 and are incremented before the check. The interstitial is therefore
      * tried on the 2nd, 5th, 8th click, and so on.
