@@ -214,20 +214,20 @@ public class CookitDBHelper extends SQLiteOpenHelper {
     /**
      * Counts calls to SelectSingleData.
      */
-    int t = 0;
+    int selectSingleCalls = 0;
 
     /**
-     * Queries Recipes with sle as the WHERE clause and sle1 as its ? arguments. It returns one row
-     * per match, or null when nothing matches or the query throws. Only columns 0, 1, 3, 4, 6 and
-     * 7 are filled; indexes 2 and 5 stay null.
+     * Queries Recipes with selection as the WHERE clause and selectionArgs as its ? arguments. It
+     * returns one row per match, or null when nothing matches or the query throws. Only columns 0,
+     * 1, 3, 4, 6 and 7 are filled; indexes 2 and 5 stay null.
      */
-    public String[][] SelectAllData(String sle, String[] sle1) {
+    public String[][] SelectAllData(String selection, String[] selectionArgs) {
         String[][] results = null;
 
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor = db.query("Recipes", null
-                    , sle, sle1, null, null, null);
+                    , selection, selectionArgs, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     // The array is sized from the cursor, so indexes up to 7 need at least 8
@@ -259,12 +259,12 @@ public class CookitDBHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Finds recipes whose Name equals slector exactly, as passed from the list screen. Unlike
+     * Finds recipes whose Name equals recipeName exactly, as passed from the list screen. Unlike
      * SelectAllData, it also fills column 5, which the details view shows. It returns null on no
      * match or on error.
      */
-    public String[][] SelectSingleData(String slector) {
-        t = t + 1;
+    public String[][] SelectSingleData(String recipeName) {
+        selectSingleCalls = selectSingleCalls + 1;
 
         String[][] results = null;
 
@@ -272,7 +272,7 @@ public class CookitDBHelper extends SQLiteOpenHelper {
             SQLiteDatabase db = this.getReadableDatabase();
             // Binding the name as an argument means quotes inside a recipe name need no escaping.
             Cursor cursor = db.query("Recipes", null
-                    , "Name=?", new String[] { slector }, null, null, null);
+                    , "Name=?", new String[] { recipeName }, null, null, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     results = new String[cursor.getCount()][cursor.getColumnCount()];

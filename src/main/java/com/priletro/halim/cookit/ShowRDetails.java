@@ -35,10 +35,10 @@ public class ShowRDetails extends Activity {
         //---get the data passed in from the main activity---
         Intent intent = getIntent();
         // Expects the exact recipe name under "selector", as ShowRecipes puts it.
-        String sle = intent.getExtras().getString("selector");
+        String recipeName = intent.getExtras().getString("selector");
 
         // Every row sharing that Name is listed, one item per row.
-        this.arrData = myDb.SelectSingleData(sle);
+        this.arrData = myDb.SelectSingleData(recipeName);
         myDb.close();
 
         ListView lView2 = this.findViewById(R.id.listView2);

@@ -31,11 +31,11 @@ public class ShowRecipes extends Activity {
 
         //---get the data passed in from the main activity---
         Intent intent = getIntent();
-        String sle = intent.getExtras().getString("selector");
+        String selector = intent.getExtras().getString("selector");
         // This array needs exactly one entry per ? in the selector.
-        String[] sle1 = intent.getExtras().getStringArray("selector2");
+        String[] selector2 = intent.getExtras().getStringArray("selector2");
 
-        this.arrData = myDb.SelectAllData(sle, sle1);
+        this.arrData = myDb.SelectAllData(selector, selector2);
         myDb.close();
         // Null covers both "no match" and a query error, so both show this message over an empty
         // list.
@@ -96,10 +96,10 @@ public class ShowRecipes extends Activity {
                                         int position, long id) {
                     // Column 1 is the recipe name, which ShowRDetails matches exactly against
                     // Name.
-                    String selr =arrData[position][1].toString();
+                    String recipeName =arrData[position][1].toString();
 
                     Intent intent = new Intent(ShowRecipes.this, ShowRDetails.class);
-                    intent.putExtra("selector", selr);
+                    intent.putExtra("selector", recipeName);
                     startActivity(intent);
                 }
             });

@@ -83,14 +83,14 @@ public class WhatToCook extends Activity {
                         mPublisherInterstitialAd.show();
                     }
                 }
-                String ing1_1 = ing1.getText().toString();
-                String ing1_2 = ing2.getText().toString();
-                String ing1_3 = ing3.getText().toString();
+                String ingredient1 = ing1.getText().toString();
+                String ingredient2 = ing2.getText().toString();
+                String ingredient3 = ing3.getText().toString();
 
                 // All three conditions must hold. An empty box becomes "%%" and matches anything,
                 // so searching with one or two ingredients still works.
                 String selector = "Ingredients LIKE ? AND Ingredients LIKE ? AND Ingredients LIKE ?";
-                String selector2[] = {"%"+ing1_1+"%","%"+ing1_2+"%","%"+ing1_3+"%"};
+                String selector2[] = {"%"+ingredient1+"%","%"+ingredient2+"%","%"+ingredient3+"%"};
 
                 Intent intent = new Intent(WhatToCook.this, ShowRecipes.class);
                 intent.putExtra("selector", selector);

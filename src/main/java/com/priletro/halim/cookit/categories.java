@@ -13,7 +13,7 @@ public class categories extends Activity {
     public String selector;
     ImageButton salads;
     ImageButton chicken;
-    ImageButton driks;
+    ImageButton drinks;
     ImageButton desserts;
     ImageButton fish;
     ImageButton meat;
@@ -32,7 +32,7 @@ public class categories extends Activity {
 
         this.salads = this.findViewById(R.id.salads);
         this.chicken = this.findViewById(R.id.chicken);
-        this.driks = this.findViewById(R.id.drinks);
+        this.drinks = this.findViewById(R.id.drinks);
         this.desserts  = this.findViewById(R.id.desserts);
         this.fish = this.findViewById(R.id.fish);
         this.meat = this.findViewById(R.id.meat);
@@ -93,7 +93,7 @@ public class categories extends Activity {
             }
         });
 
-      driks.setOnClickListener(new View.OnClickListener() {
+      drinks.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 selector = "Category LIKE ?";
                 String selector2[] = {"Drinks"};
